@@ -83,13 +83,8 @@ public class JwtAuthenticationTokenFilter extends OncePerRequestFilter {
             AsstUserDefine asstUserDefine = userDefineService.queryUserById(userId);
             if (Objects.isNull(asstUserDefine)) {
                 log.info("用户不存在");
-                asstUserDefine = new AsstUserDefine();
-                asstUserDefine.setUserId(userId);
-                asstUserDefine.setUserName("notfound");
-                asstUserDefine.setFullName("不存在");
-                asstUserDefine.setTenantId(tenantId);
-                asstUserDefine.setTenantGroupId(0L);
-                asstUserDefine.setAge("0");
+                filterChain.doFilter(request, response);
+                return;
             }
 
             // 把完整的信息放入安全校验对象

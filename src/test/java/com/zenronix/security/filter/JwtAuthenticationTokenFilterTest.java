@@ -49,9 +49,8 @@ class JwtAuthenticationTokenFilterTest {
         mockMvc.perform(get("/test/login-user").header("auth-token", TestRows.token(9001L, "another-secret")))
                 .andExpect(content().string(""));
 
-        // 表中没有的用户id：过滤器生成的占位用户
+        // 表中没有的用户id：匿名
         mockMvc.perform(get("/test/login-user").header("auth-token", TestRows.token(9009L, secret)))
-                .andExpect(jsonPath("$.userId").value(9009))
-                .andExpect(jsonPath("$.user.userName").value("notfound"));
+                .andExpect(content().string(""));
     }
 }

@@ -44,5 +44,10 @@ class SecurityConfigTest {
         assertThatThrownBy(() -> authenticationManager.authenticate(
                 new UsernamePasswordAuthenticationToken("login_user", "wrong-pw")))
                 .isInstanceOf(BadCredentialsException.class);
+
+        // 不存在的用户名：与密码不符一样是凭证错误
+        assertThatThrownBy(() -> authenticationManager.authenticate(
+                new UsernamePasswordAuthenticationToken("no_such_user", "right-pw")))
+                .isInstanceOf(BadCredentialsException.class);
     }
 }

@@ -11,6 +11,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.security.core.userdetails.UserDetails;
 import org.springframework.security.core.userdetails.UserDetailsService;
+import org.springframework.security.core.userdetails.UsernameNotFoundException;
 import org.springframework.stereotype.Service;
 
 @Service
@@ -30,6 +31,9 @@ public class SecurityUserDetailsServiceImpl implements UserDetailsService {
     @Override
     public UserDetails loadUserByUsername(String username){
         AsstUserDefine user = userDefineService.queryUserByName(username);
+        if (user == null) {
+            throw new UsernameNotFoundException("用户不存在");
+        }
 
         Set<String> perms = (user.getUserId() == null) ? null : userDefineService.queryUserMenuPermsByUserId(user.getUserId());
         Set<String> roles = (user.getUserId() == null) ? null : roleDefineService.queryRoleCodeByUserId(user.getUserId());
