@@ -3,6 +3,7 @@ package com.zenronix.security.util;
 import com.github.pagehelper.PageInfo;
 import com.zenronix.security.common.annotation.base.BaseRsp;
 import com.zenronix.security.common.annotation.base.Rsp;
+import com.zenronix.security.common.constant.BusiConstants;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,10 +26,10 @@ public class ServiceStandardUtil {
      */
     public static <T, A> BaseRsp<T, A> createSuccessRsp(List<T> datas) {
         BaseRsp<T, A> baseRsp = new BaseRsp<>();
-        baseRsp.setStatus("0000");
+        baseRsp.setStatus(BusiConstants.RSP_SUCCESS_CODE);
         baseRsp.setMsg("服务调用成功！");
         Rsp<T, A> rsp = new Rsp<>();
-        rsp.setRspCode("0000");
+        rsp.setRspCode(BusiConstants.RSP_SUCCESS_CODE);
         rsp.setRspDesc("执行成功!");
         if (datas != null) {
             rsp.setData(datas);
@@ -49,10 +50,10 @@ public class ServiceStandardUtil {
      */
     public static <T, A> BaseRsp<T, A> createSuccessRsp(T data) {
         BaseRsp<T, A> baseRsp = new BaseRsp<>();
-        baseRsp.setStatus("0000");
+        baseRsp.setStatus(BusiConstants.RSP_SUCCESS_CODE);
         baseRsp.setMsg("服务调用成功！");
         Rsp<T, A> rsp = new Rsp<>();
-        rsp.setRspCode("0000");
+        rsp.setRspCode(BusiConstants.RSP_SUCCESS_CODE);
         rsp.setRspDesc("执行成功!");
         if (data != null) {
             rsp.setData(Collections.singletonList(data));
@@ -73,10 +74,10 @@ public class ServiceStandardUtil {
      */
     public static <T, A> BaseRsp<T, A> createSuccessRspDesc(String desc) {
         BaseRsp<T, A> baseRsp = new BaseRsp<>();
-        baseRsp.setStatus("0000");
+        baseRsp.setStatus(BusiConstants.RSP_SUCCESS_CODE);
         baseRsp.setMsg("服务调用成功！");
         Rsp<T, A> rsp = new Rsp<>();
-        rsp.setRspCode("0000");
+        rsp.setRspCode(BusiConstants.RSP_SUCCESS_CODE);
         rsp.setRspDesc(desc);
         baseRsp.setRsp(rsp);
         return baseRsp;
@@ -97,13 +98,13 @@ public class ServiceStandardUtil {
         // 创建BaseRsp对象，表示错误状态
         BaseRsp<T, A> baseRsp = new BaseRsp<>();
         // 设置状态码为"0000"
-        baseRsp.setStatus("0000");
+        baseRsp.setStatus(BusiConstants.RSP_SUCCESS_CODE);
         // 设置消息为"服务调用成功！"
         baseRsp.setMsg("服务调用成功！");
         // 创建Rsp对象，包含错误信息
         Rsp<T, A> rsp = new Rsp<>();
         // 设置错误码为"8888"
-        rsp.setRspCode("8888");
+        rsp.setRspCode(BusiConstants.RSP_ERROR_CODE);
         // 设置错误描述信息
         rsp.setRspDesc(desc);
         // 将Rsp对象设置到BaseRsp对象中
@@ -128,14 +129,14 @@ public class ServiceStandardUtil {
         // 创建一个新的 BaseRsp 对象来封装响应
         BaseRsp<T, A> baseRsp = new BaseRsp<>();
         // 设置错误状态码
-        baseRsp.setStatus("8888");
+        baseRsp.setStatus(BusiConstants.RSP_ERROR_CODE);
         // 设置错误消息
         baseRsp.setMsg(desc);
 
         // 创建一个新的 Rsp 对象来封装详细的响应信息
         Rsp<T, A> rsp = new Rsp<>();
         // 设置错误码
-        rsp.setRspCode("8888");
+        rsp.setRspCode(BusiConstants.RSP_ERROR_CODE);
         // 设置错误描述
         rsp.setRspDesc(desc);
 
@@ -166,7 +167,7 @@ public class ServiceStandardUtil {
         // 创建Rsp对象，用于更详细地描述错误信息
         Rsp<T, A> rsp = new Rsp<>();
         // 设置错误码，这里固定为"8888"
-        rsp.setRspCode("8888");
+        rsp.setRspCode(BusiConstants.RSP_ERROR_CODE);
         // 设置错误描述
         rsp.setRspDesc(desc);
         // 将Rsp对象设置到BaseRsp对象中
@@ -186,7 +187,7 @@ public class ServiceStandardUtil {
      */
     public static <T, A> Rsp<T, A> createSimpleRsp(List<T> datas) {
         Rsp<T, A> rsp = new Rsp<>();
-        rsp.setRspCode("0000");
+        rsp.setRspCode(BusiConstants.RSP_SUCCESS_CODE);
         rsp.setRspDesc("执行成功!");
         if (datas != null) {
             rsp.setData(datas);
@@ -206,10 +207,10 @@ public class ServiceStandardUtil {
      */
     public static <T, A> BaseRsp<T, A> createSimplePageRsp(List<T> datas, long total) {
         BaseRsp<T, A> baseRsp = new BaseRsp<>();
-        baseRsp.setStatus("0000");
+        baseRsp.setStatus(BusiConstants.RSP_SUCCESS_CODE);
         baseRsp.setMsg("服务调用成功！");
         Rsp<T, A> rsp = new Rsp<>();
-        rsp.setRspCode("0000");
+        rsp.setRspCode(BusiConstants.RSP_SUCCESS_CODE);
         rsp.setRspDesc("执行成功!");
         rsp.setTotal(total);
         if (datas != null) {
@@ -271,9 +272,9 @@ public class ServiceStandardUtil {
      */
     private static <T, A> BaseRsp<T, A> createSuccessRsp(Rsp<T, A> rsp) {
         BaseRsp<T, A> baseRsp = new BaseRsp<>();
-        baseRsp.setStatus("0000");
+        baseRsp.setStatus(BusiConstants.RSP_SUCCESS_CODE);
         baseRsp.setMsg("服务调用成功！");
-        rsp.setRspCode("0000");
+        rsp.setRspCode(BusiConstants.RSP_SUCCESS_CODE);
         rsp.setRspDesc("执行成功!");
         baseRsp.setRsp(rsp);
         return baseRsp;
