@@ -67,8 +67,8 @@ public class JwtAuthenticationTokenFilter extends OncePerRequestFilter {
         Long tenantId;
         try {
             // 令牌格式为 前缀@JWT，取 @ 之后的部分校验
-            String tokenId = jwtUtils.checkJWT(authToken.split("@")[1]);
-            JSONObject jsonObject = JSONObject.parseObject(tokenId);
+            String subject = jwtUtils.checkJWT(authToken.split("@")[1]);
+            JSONObject jsonObject = JSONObject.parseObject(subject);
             userId =jsonObject.getLong("userId");
             tenantId = jsonObject.getLong("tenantId");
         }catch (Exception e){
